@@ -29,6 +29,7 @@ public class Unit extends EnhancedObservable {
         setName(name);
         setSymbol(symbol);
         setType(type);
+        setConverter(converter);
     }
 
     /**
