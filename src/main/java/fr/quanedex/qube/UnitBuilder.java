@@ -92,8 +92,7 @@ public class UnitBuilder {
                         if (Objects.equals(unit, templateMile())) {
                             // Divides because a mile is 1609.344 metres: 1609.344 m gives 1 mi,
                             // and 3218.688 m gives 2 mi.
-                            Qube qube = new Qube(value / 1609.344, unit);
-                            return qube;
+                            return new Qube(value / 1609.344, unit);
                         } else {
                             // Any target not listed lands here, including the unit itself. The
                             // exception carries the requested target.
@@ -112,8 +111,7 @@ public class UnitBuilder {
                     public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                         if (Objects.equals(unit, templateMeter())) {
                             // The inverse of the metre converter: 2 mi gives 3218.688 m.
-                            Qube qube = new Qube(value * 1609.344, unit);
-                            return qube;
+                            return new Qube(value * 1609.344, unit);
                         } else {
                             throw new NoConversionFoundException(unit);
                         }
@@ -130,8 +128,7 @@ public class UnitBuilder {
                     public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                         if (Objects.equals(unit, templateOunce())) {
                             // An ounce is 28.349523125 grams, so 56.69904625 g gives 2 oz.
-                            Qube qube = new Qube(value / 28.349523125, unit);
-                            return qube;
+                            return new Qube(value / 28.349523125, unit);
                         } else {
                             throw new NoConversionFoundException(unit);
                         }
@@ -147,8 +144,7 @@ public class UnitBuilder {
                     @Override
                     public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                         if (Objects.equals(unit, templateGram())) {
-                            Qube qube = new Qube(value * 28.349523125, unit);
-                            return qube;
+                            return new Qube(value * 28.349523125, unit);
                         } else {
                             throw new NoConversionFoundException(unit);
                         }
@@ -168,21 +164,16 @@ public class UnitBuilder {
                 @Override
                 public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                     if (Objects.equals(unit, templateMinute())) {
-                        Qube qube = new Qube(value / 60.0, unit);
-                        return qube;
+                        return new Qube(value / 60.0, unit);
                     } else if (Objects.equals(unit, templateHour())) {
-                        Qube qube = new Qube(value / 3600.0, unit);
-                        return qube;
+                        return new Qube(value / 3600.0, unit);
                     } else if (Objects.equals(unit, templateDay())) {
-                        Qube qube = new Qube(value / 86400.0, unit);
-                        return qube;
+                        return new Qube(value / 86400.0, unit);
                     } else if (Objects.equals(unit, templateWeek())) {
-                        Qube qube = new Qube(value / 604800.0, unit);
-                        return qube;
+                        return new Qube(value / 604800.0, unit);
                     } else if (Objects.equals(unit, templateYear())) {
                         // A year here is a fixed 365 days: 365 * 86400 = 31536000 seconds.
-                        Qube qube = new Qube(value / 31536000.0, unit);
-                        return qube;
+                        return new Qube(value / 31536000.0, unit);
                     } else {
                         throw new NoConversionFoundException(unit);
                     }
@@ -198,20 +189,15 @@ public class UnitBuilder {
                     @Override
                     public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                         if (Objects.equals(unit, templateSecond())) {
-                            Qube qube = new Qube(value * 60.0, unit);
-                            return qube;
+                            return new Qube(value * 60.0, unit);
                         } else if (Objects.equals(unit, templateHour())) {
-                            Qube qube = new Qube(value / 60.0, unit);
-                            return qube;
+                            return new Qube(value / 60.0, unit);
                         } else if (Objects.equals(unit, templateDay())) {
-                            Qube qube = new Qube(value / 1440.0, unit);
-                            return qube;
+                            return new Qube(value / 1440.0, unit);
                         } else if (Objects.equals(unit, templateWeek())) {
-                            Qube qube = new Qube(value / 10080.0, unit);
-                            return qube;
+                            return new Qube(value / 10080.0, unit);
                         } else if (Objects.equals(unit, templateYear())) {
-                            Qube qube = new Qube(value / 525600.0, unit);
-                            return qube;
+                            return new Qube(value / 525600.0, unit);
                         } else {
                             throw new NoConversionFoundException(unit);
                         }
@@ -227,20 +213,15 @@ public class UnitBuilder {
                 @Override
                 public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                     if (Objects.equals(unit, templateSecond())) {
-                        Qube qube = new Qube(value * 3600.0, unit);
-                        return qube;
+                        return new Qube(value * 3600.0, unit);
                     } else if (Objects.equals(unit, templateMinute())) {
-                        Qube qube = new Qube(value * 60.0, unit);
-                        return qube;
+                        return new Qube(value * 60.0, unit);
                     } else if (Objects.equals(unit, templateDay())) {
-                        Qube qube = new Qube(value / 24.0, unit);
-                        return qube;
+                        return new Qube(value / 24.0, unit);
                     } else  if (Objects.equals(unit, templateWeek())) {
-                        Qube qube = new Qube(value / 168.0, unit);
-                        return qube;
+                        return new Qube(value / 168.0, unit);
                     } else if (Objects.equals(unit, templateYear())) {
-                        Qube qube = new Qube(value / 8760.0, unit);
-                        return qube;
+                        return new Qube(value / 8760.0, unit);
                     } else {
                         throw new NoConversionFoundException(unit);
                     }
@@ -258,20 +239,15 @@ public class UnitBuilder {
                     if (Objects.equals(unit, templateSecond())) {
                         // value is a double, so the product is computed in double from the left
                         // and cannot overflow int. For example, 2 days gives 172800 s.
-                        Qube qube = new Qube(value * 24 * 3600.0, unit);
-                        return qube;
+                        return new Qube(value * 24 * 3600.0, unit);
                     } else if (Objects.equals(unit, templateMinute())) {
-                        Qube qube = new Qube(value * 24 * 60.0, unit);
-                        return qube;
+                        return new Qube(value * 24 * 60.0, unit);
                     } else if (Objects.equals(unit, templateHour())) {
-                        Qube qube = new Qube(value * 24.0, unit);
-                        return qube;
+                        return new Qube(value * 24.0, unit);
                     } else if (Objects.equals(unit, templateWeek())) {
-                        Qube qube = new Qube(value / 7.0, unit);
-                        return qube;
+                        return new Qube(value / 7.0, unit);
                     } else if (Objects.equals(unit, templateYear())) {
-                        Qube qube = new Qube(value / 365.0, unit);
-                        return qube;
+                        return new Qube(value / 365.0, unit);
                     } else {
                         throw new NoConversionFoundException(unit);
                     }
@@ -287,22 +263,17 @@ public class UnitBuilder {
                 @Override
                 public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                     if (Objects.equals(unit, templateSecond())) {
-                        Qube qube = new Qube(value * 7 * 24 * 3600.0, unit);
-                        return qube;
+                        return new Qube(value * 7 * 24 * 3600.0, unit);
                     } else if (Objects.equals(unit, templateMinute())) {
-                        Qube qube = new Qube(value * 7 * 24 * 60.0, unit);
-                        return qube;
+                        return new Qube(value * 7 * 24 * 60.0, unit);
                     } else if (Objects.equals(unit, templateHour())) {
-                        Qube qube = new Qube(value * 7 * 24.0, unit);
-                        return qube;
+                        return new Qube(value * 7 * 24.0, unit);
                     } else if (Objects.equals(unit, templateDay())) {
-                        Qube qube = new Qube(value * 7, unit);
-                        return qube;
+                        return new Qube(value * 7, unit);
                     } else if (Objects.equals(unit, templateYear())) {
                         // 52.1429 rounds 365 / 7 = 52.142857... As a result, week to year differs
                         // slightly from going week to day to year (value * 7 / 365).
-                        Qube qube = new Qube(value / 52.1429, unit);
-                        return qube;
+                        return new Qube(value / 52.1429, unit);
                     } else {
                         throw new NoConversionFoundException(unit);
                     }
@@ -318,22 +289,17 @@ public class UnitBuilder {
                 @Override
                 public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                     if (Objects.equals(unit, templateSecond())) {
-                        Qube qube = new Qube(value * 365 * 24 * 3600.0, unit);
-                        return qube;
+                        return new Qube(value * 365 * 24 * 3600.0, unit);
                     } else if (Objects.equals(unit, templateMinute())) {
-                        Qube qube = new Qube(value * 365 * 24 * 60.0, unit);
-                        return qube;
+                        return new Qube(value * 365 * 24 * 60.0, unit);
                     } else if (Objects.equals(unit, templateHour())) {
-                        Qube qube = new Qube(value * 365 * 24.0, unit);
-                        return qube;
+                        return new Qube(value * 365 * 24.0, unit);
                     } else if (Objects.equals(unit, templateDay())) {
-                        Qube qube = new Qube(value * 365, unit);
-                        return qube;
+                        return new Qube(value * 365, unit);
                     } else if (Objects.equals(unit, templateWeek())) {
                         // This uses the same rounded factor as the week converter, so a year to
                         // week to year round trip cancels. Day-based paths use 365 exactly.
-                        Qube qube = new Qube(value * 52.1429, unit);
-                        return qube;
+                        return new Qube(value * 52.1429, unit);
                     } else {
                         throw new NoConversionFoundException(unit);
                     }
@@ -362,13 +328,11 @@ public class UnitBuilder {
                         // Only the offset differs between kelvin and Celsius: 300 K gives 26.85
                         // °C.
                         if (Objects.equals(unit, templateCelsius())) {
-                            Qube qube = new Qube(value - 273.15, unit);
-                            return qube;
+                            return new Qube(value - 273.15, unit);
                         } else if (Objects.equals(unit, templateFahrenheit())) {
                             // The 273.15 offset must be removed before scaling by 1.8. For
                             // example, 300 K gives 1.8 * 26.85 + 32 = 80.33 °F.
-                            Qube qube = new Qube(1.8 * (value - 273.15) + 32, unit);
-                            return qube;
+                            return new Qube(1.8 * (value - 273.15) + 32, unit);
                         } else {
                             throw new NoConversionFoundException(unit);
                         }
@@ -384,14 +348,12 @@ public class UnitBuilder {
                     @Override
                     public @NotNull Qube convert(double value, @NotNull Unit unit) throws NoConversionFoundException {
                         if (Objects.equals(unit, templateKelvin())) {
-                            Qube qube = new Qube(value + 273.15, unit);
-                            return qube;
+                            return new Qube(value + 273.15, unit);
                         } else if (Objects.equals(unit, templateFahrenheit())) {
                             // Celsius and Fahrenheit differ by an offset as well as a scale, so
                             // this direction cannot be reused as a plain factor. For example, 100
                             // °C gives 212 °F.
-                            Qube qube = new Qube(1.8 * value + 32, unit);
-                            return qube;
+                            return new Qube(1.8 * value + 32, unit);
                         } else {
                             throw new NoConversionFoundException(unit);
                         }
@@ -410,11 +372,9 @@ public class UnitBuilder {
                         if (Objects.equals(unit, templateKelvin())) {
                             // 0.5555555555555556 is the double nearest 5/9. With 212 °F, (212 -
                             // 32) * 5/9 = 100, then + 273.15 gives 373.15 K.
-                            Qube qube = new Qube(0.5555555555555556 * (value - 32) + 273.15, unit);
-                            return qube;
+                            return new Qube(0.5555555555555556 * (value - 32) + 273.15, unit);
                         } else if (Objects.equals(unit, templateCelsius())) {
-                            Qube qube = new Qube(0.5555555555555556 * (value - 32), unit);
-                            return qube;
+                            return new Qube(0.5555555555555556 * (value - 32), unit);
                         } else {
                             throw new NoConversionFoundException(unit);
                         }
